@@ -1,0 +1,24 @@
+package app.booking;
+
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+import com.fenlevik.pubgslotbooking.Create;
+
+import java.util.Map;
+
+/**
+ * Request with no form parameters.
+ */
+public class CreateRequest extends StringRequest {
+
+    public CreateRequest(Create activity, int method, String url,
+                         Response.Listener listener, Response.ErrorListener errorListener) {
+        super(method, url, listener, errorListener);
+    }
+
+    @Override
+    public Map<String, String> getParams() {
+        // null means Volley sends no form body.
+        return null;
+    }
+}

@@ -1,0 +1,18 @@
+package app.booking;
+
+import android.content.DialogInterface;
+
+import com.fenlevik.pubgslotbooking.View_entries;
+
+/**
+ * Closes the dialog; the activity argument is not kept.
+ */
+public class DismissDialogListener implements DialogInterface.OnClickListener {
+    public DismissDialogListener(View_entries activity) {
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.cancel();
+    }
+}

@@ -1,0 +1,23 @@
+package app.booking;
+
+import android.widget.Toast;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.fenlevik.pubgslotbooking.View_entries;
+
+/**
+ * Shows a request error on the entries screen.
+ */
+public class EntryErrorListener implements Response.ErrorListener {
+    public final View_entries activity;
+
+    public EntryErrorListener(View_entries activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        Toast.makeText(activity, error.getMessage(), Toast.LENGTH_SHORT).show();
+    }
+}

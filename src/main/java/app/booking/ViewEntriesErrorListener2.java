@@ -1,0 +1,24 @@
+package app.booking;
+
+import android.widget.Toast;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.fenlevik.pubgslotbooking.View_entries;
+
+/**
+ * Long toast plus stack trace when the View_entries request fails.
+ */
+public class ViewEntriesErrorListener2 implements Response.ErrorListener {
+    public final View_entries activity;
+
+    public ViewEntriesErrorListener2(View_entries activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        Toast.makeText(activity, error.getMessage(), Toast.LENGTH_LONG).show();
+        error.printStackTrace();
+    }
+}
