@@ -47,7 +47,7 @@ public class EntriesResponseListener implements Response.Listener {
                 }
                 activity.entryAdapter.notifyDataSetChanged();
                 // Clicks reach the activity only after a successful load.
-                activity.entryAdapter.clickListener = activity;
+                activity.entryAdapter.itemListener = activity;
                 Toast.makeText(activity.getApplicationContext(), "List Updated", Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {

@@ -41,7 +41,7 @@ public class SlotListResponseListener implements Response.Listener {
                 activity.adapter.notifyDataSetChanged();
                 // Set after data is loaded, so clicks reach the activity only once a list is
                 // shown.
-                activity.adapter.clickListener = activity;
+                activity.adapter.itemListener = activity;
             }
         } catch (JSONException e) {
             e.printStackTrace();

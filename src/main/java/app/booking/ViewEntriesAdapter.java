@@ -72,7 +72,7 @@ public class ViewEntriesAdapter extends RecyclerView.Adapter<ViewEntriesAdapter.
                     if (itemClickListener != null) {
                         // Skip clicks that land while the row is being removed or rebound, when
                         // its position is NO_POSITION.
-                        int position = e();
+                        int position = getAdapterPosition();
                         if (position != RecyclerView.NO_POSITION) {
                             itemClickListener.onItemClick(view, position);
                         }

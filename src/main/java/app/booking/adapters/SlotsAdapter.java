@@ -86,7 +86,7 @@ public class SlotsAdapter extends RecyclerView.Adapter<SlotsAdapter.SlotViewHold
                     if (itemListener != null) {
                         // The position is not checked before slots.get in the else branch, so
                         // NO_POSITION (-1) would throw there.
-                        int position = e();
+                        int position = getAdapterPosition();
                         String available = availableText.getText().toString();
                         if (available.equals("FULL")) {
                             bookButton.setEnabled(false);
@@ -114,7 +114,7 @@ public class SlotsAdapter extends RecyclerView.Adapter<SlotsAdapter.SlotViewHold
                 @Override
                 public void onClick(View view) {
                     if (itemListener != null) {
-                        int position = e();
+                        int position = getAdapterPosition();
                         String available = availableText.getText().toString();
                         if (available.equals("FULL")) {
                             bookButton.setEnabled(false);

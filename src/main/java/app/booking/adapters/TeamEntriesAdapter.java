@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.booking.DeleteEntryClickListener;
@@ -104,7 +104,7 @@ public class TeamEntriesAdapter extends RecyclerView.Adapter<TeamEntriesAdapter.
                 @Override
                 public void onClick(View view) {
                     if (itemListener != null) {
-                        int position = e();
+                        int position = getAdapterPosition();
                         if (position != RecyclerView.NO_POSITION) {
                             Objects.requireNonNull((View_entries) itemListener);
                         }
@@ -119,22 +119,17 @@ public class TeamEntriesAdapter extends RecyclerView.Adapter<TeamEntriesAdapter.
                     if (itemListener != null) {
                         // The position is fixed when the dialog opens. If the list changes before
                         // "Yes", it may point at a different row.
-                        int position = e();
+                        int position = getAdapterPosition();
                         if (position != RecyclerView.NO_POSITION) {
                             View_entries activity = (View_entries) itemListener;
                             Objects.requireNonNull(activity);
-                            a.b.c.g.a_2 alertDialogBuilder = new a.b.c.g.a_2(activity);
-                            AlertController.b_2 alertDialogParams = alertDialogBuilder.a_5;
-                            // The flag l is set the same way in both dialogs; its meaning is not
-                            // visible here.
-                            alertDialogParams.l = true;
-                            alertDialogParams.e = "Want to Delete this Slot?";
-                            alertDialogParams.c = android.R.drawable.ic_dialog_alert;
-                            alertDialogParams.h = "No";
-                            alertDialogParams.i = new DismissDialogListener(activity);
-                            alertDialogParams.j = "Yes";
-                            alertDialogParams.k = new DeleteEntryClickListener(activity, position);
-                            alertDialogBuilder.a().show();
+                            AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(activity);
+                            alertDialogBuilder.setCancelable(true);
+                            alertDialogBuilder.setTitle("Want to Delete this Slot?");
+                            alertDialogBuilder.setIcon(android.R.drawable.ic_dialog_alert);
+                            alertDialogBuilder.setPositiveButton("No", new DismissDialogListener(activity));
+                            alertDialogBuilder.setNegativeButton("Yes", new DeleteEntryClickListener(activity, position));
+                            alertDialogBuilder.create().show();
                         }
                     }
                 }
@@ -146,19 +141,16 @@ public class TeamEntriesAdapter extends RecyclerView.Adapter<TeamEntriesAdapter.
                 @Override
                 public void onClick(View view) {
                     if (itemListener != null) {
-                        int position = e();
+                        int position = getAdapterPosition();
                         if (position != RecyclerView.NO_POSITION) {
                             View_entries activity = (View_entries) itemListener;
                             Objects.requireNonNull(activity);
-                            a.b.c.g.a_2 alertDialogBuilder = new a.b.c.g.a_2(activity);
-                            AlertController.b_2 alertDialogParams = alertDialogBuilder.a_5;
-                            alertDialogParams.l = true;
-                            alertDialogParams.e = "Remove this Team from Slot?";
-                            alertDialogParams.h = "No";
-                            alertDialogParams.i = new DialogCancelListener(activity);
-                            alertDialogParams.j = "Yes";
-                            alertDialogParams.k = new UpdateSlotClickListener(activity, position);
-                            alertDialogBuilder.a().show();
+                            AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(activity);
+                            alertDialogBuilder.setCancelable(true);
+                            alertDialogBuilder.setTitle("Remove this Team from Slot?");
+                            alertDialogBuilder.setPositiveButton("No", new DialogCancelListener(activity));
+                            alertDialogBuilder.setNegativeButton("Yes", new UpdateSlotClickListener(activity, position));
+                            alertDialogBuilder.create().show();
                         }
                     }
                 }

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 
 /**
  * One shared RequestQueue, built from the application context so it does not hold an activity.
@@ -17,7 +18,7 @@ public class VolleySingleton {
         VolleySingleton.context = context;
 
         if (requestQueue == null) {
-            requestQueue = a.t.f.C(context.getApplicationContext());
+            requestQueue = Volley.newRequestQueue(context.getApplicationContext());
         }
         requestQueue = requestQueue;
     }
@@ -35,7 +36,7 @@ public class VolleySingleton {
      */
     public <T> void addToRequestQueue(Request<T> request) {
         if (requestQueue == null) {
-            requestQueue = a.t.f.C(context.getApplicationContext());
+            requestQueue = Volley.newRequestQueue(context.getApplicationContext());
         }
         requestQueue.add(request);
     }

@@ -1,6 +1,6 @@
 package com.fenlevik.pubgslotbooking;
 
-import a.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -22,7 +22,7 @@ import com.google.android.material.textfield.TextInputEditText;
  * Login dialog for an organizer whose username arrives fixed from the caller; only the password is
  * typed.
  */
-public class Apply_auth extends j {
+public class Apply_auth extends AppCompatActivity {
 
     //Defining views
     public TextInputEditText usernameField;
@@ -32,7 +32,6 @@ public class Apply_auth extends j {
 
     @Override
     public void onBackPressed() {
-        BackPressHandler.handle();
         Intent intent = new Intent(Apply_auth.this, Join.class);
         startActivity(intent);
         finish();

@@ -1,6 +1,6 @@
 package com.fenlevik.pubgslotbooking;
 
-import a.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -13,14 +13,15 @@ import app.booking.SlotListResponseListener;
 import app.booking.adapters.SlotInfo;
 import app.booking.adapters.SlotsAdapter;
 
-import b.a.b.w.i;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 import java.util.ArrayList;
 
 /**
  * Lists the slots from the server and receives item events through SlotItemListener.
  */
-public class Booking_slot extends j implements SlotsAdapter.SlotItemListener {
+public class Booking_slot extends AppCompatActivity implements SlotsAdapter.SlotItemListener {
 
     //for our RecyclerView
     public RecyclerView recyclerView;
@@ -33,7 +34,6 @@ public class Booking_slot extends j implements SlotsAdapter.SlotItemListener {
 
     @Override
     public void onBackPressed() {
-        BackPressHandler.handle();
         Intent intent = new Intent(Booking_slot.this, MainActivity.class);
         startActivity(intent);
         finish();
@@ -45,11 +45,11 @@ public class Booking_slot extends j implements SlotsAdapter.SlotItemListener {
         setContentView (R.layout.activity_booking_slot);
 
           // A POST for all rooms; the response listener gets this activity to show the result.
-          i slotStringRequest = new i (1, "https://booking-server.example/pubg_slot_API/viewroom.php?allroom=status",
+          StringRequest slotStringRequest = new StringRequest (1, "https://booking-server.example/pubg_slot_API/viewroom.php?allroom=status",
                 new SlotListResponseListener (Booking_slot.this),
                 new SlotListErrorListener (Booking_slot.this));
 
-        a.t.f.C(Booking_slot.this).a(slotStringRequest);
+        Volley.newRequestQueue(Booking_slot.this).add(slotStringRequest);
 
         recyclerView = findViewById(R.id.allList);
         // Item changes must not change the list's own size for this flag to hold.

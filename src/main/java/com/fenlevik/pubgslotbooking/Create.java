@@ -1,7 +1,6 @@
 package com.fenlevik.pubgslotbooking;
 
-import a.b.c.j;
-import a.t.f;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.app.DatePickerDialog;
 import android.app.ProgressDialog;
@@ -29,13 +28,16 @@ import app.booking.SlotBookingRequest;
 import app.booking.adapters.RoomSession;
 import app.booking.adapters.VolleySingleton;
 
+import com.android.volley.toolbox.Volley;
+import com.bumptech.glide.Glide;
+
 import java.util.Calendar;
 
 /**
  * Screen for creating a room and its slots; a saved room name sends the user straight to
  * View_entries.
  */
-public class Create extends j {
+public class Create extends AppCompatActivity {
 
     //Defining views
     public EditText usernameEdit;
@@ -61,8 +63,8 @@ public class Create extends j {
         setContentView(R.layout.activity_create);
 
         ImageView gifplay3 = findViewById(R.id.gifplay3);
-        b.b.a.b_2.d(this).m(R.drawable.create)
-                .s(gifplay3);
+        Glide.with(this).load(R.drawable.create)
+                .into(gifplay3);
 
         usernameEdit = findViewById(R.id.etUserName);
         passwordEdit = findViewById(R.id.etUserPassword);
@@ -148,7 +150,7 @@ public class Create extends j {
                 // Only reachable after the hidden delete icon is revealed by a double tap on the
                 // header.
                 CreateRequest submitRequest = new CreateRequest(Create.this, 1, "https://booking-server.example/pubg_slot_API/insert.php?apicall=deleteall", new DeleteRoomResponseListener(Create.this), new CreateErrorListener(Create.this));
-                f.C(Create.this).a(submitRequest);
+                Volley.newRequestQueue(Create.this).add(submitRequest);
             }
         });
 
@@ -225,11 +227,10 @@ public class Create extends j {
             final CreateSlotRequest submitRequest = new CreateSlotRequest(create, 1, "https://booking-server.example/pubg_slot_API/insert.php?apicall=createslot",
                     new InsertResponseListener(create, progressDialog), new InsertErrorListener(create, progressDialog));
 
-            f.C(create).a(submitRequest);
+            Volley.newRequestQueue(create).add(submitRequest);
     }
 
     public void onBackPressed() {
-        BackPressHandler.handle();
         Intent intent = new Intent(Create.this, MainActivity.class);
         startActivity(intent);
         finish();}

@@ -1,6 +1,6 @@
 package com.fenlevik.pubgslotbooking;
 
-import a.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -12,7 +12,9 @@ import android.widget.TextView;
 
 import app.booking.adapters.NetworkReceiver;
 
-public class Details extends j {
+import com.bumptech.glide.Glide;
+
+public class Details extends AppCompatActivity {
 
    /**
     * Shows one booking's details from intent extras and lets the organizer go on to log in.
@@ -23,7 +25,6 @@ public class Details extends j {
 
     @Override
     public void onBackPressed() {
-        BackPressHandler.handle();
         Intent intent = new Intent(Details.this, Join.class);
         startActivity(intent);
         finish();
@@ -60,8 +61,8 @@ public class Details extends j {
         exitView.setText (outText);
 
         ImageView gifplay2 = findViewById (R.id.gifplay2);
-        b.b.a.b_2.d(this).m (R.drawable.details)
-                .s (gifplay2);
+        Glide.with(this).load (R.drawable.details)
+                .into (gifplay2);
 
         shareButton.setOnClickListener (new android.view.View.OnClickListener () {
             @Override

@@ -1,7 +1,7 @@
 package com.fenlevik.pubgslotbooking;
 
-import a.b.c.g;
-import a.b.c.j;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -29,12 +29,16 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b.a.b.p;
-import b.a.b.w.i;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import app.booking.JoinTask;
 import app.booking.ViewEntry;
 import app.booking.ViewEntriesAdapter;
 import app.booking.adapters.NetworkReceiver;
+
+import com.github.ybq.android.spinkit.style.FoldingCube;
 
 import java.util.ArrayList;
 
@@ -46,7 +50,7 @@ import org.json.JSONObject;
  * Shows the room list fetched from the server, lets the user filter it by organizer name and opens
  * the details screen for a chosen room.
  */
-public class Join extends j implements ViewEntriesAdapter.ItemClickListener {
+public class Join extends AppCompatActivity implements ViewEntriesAdapter.ItemClickListener {
 
     public NetworkReceiver connectivityReceiver = new NetworkReceiver();
 
@@ -70,7 +74,7 @@ public class Join extends j implements ViewEntriesAdapter.ItemClickListener {
 
     @Override
     public void onItemClick(View view, final int position) {
-        g.a_2 builder = new g.a_2(view.getContext());
+        AlertDialog.Builder builder = new AlertDialog.Builder(view.getContext());
         CharSequence[] options = new CharSequence[]{"View Room"};
 
         DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
@@ -98,17 +102,15 @@ public class Join extends j implements ViewEntriesAdapter.ItemClickListener {
             }
         };
 
-        builder.a_5.n =  options;
-        builder.a_5.p = listener;
+        builder.setItems(options, listener);
 
-        g a = builder.a();
+        AlertDialog a = builder.create();
         a.show();
     }
 
 
     @Override
     public void onBackPressed() {
-        o_2.a();
         // The back button always goes to MainActivity and closes this screen, not to the previous
         // activity.
         startActivity(new Intent(this,MainActivity.class));
@@ -135,9 +137,9 @@ public class Join extends j implements ViewEntriesAdapter.ItemClickListener {
         refreshLayout = (SwipeRefreshLayout) findViewById(R.id.refreshlayout);
         refreshLayout.setColorSchemeResources(R.color.main_croom);
         refreshLayout.setProgressBackgroundColorSchemeColor(getResources().getColor(R.color.black));
-        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.h() {
+        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 // The request clears the spinner only on success. A failed or unsuccessful
                 // response leaves it spinning.
                 refreshLayout.setRefreshing(true);
@@ -151,13 +153,13 @@ public class Join extends j implements ViewEntriesAdapter.ItemClickListener {
 
         });
         loadingBar = (ProgressBar) findViewById(R.id.progressbar);
-        b.c.a.a.a.e.f progressDrawable = new b.c.a.a.a.e.f();
+        FoldingCube progressDrawable = new FoldingCube();
         loadingBar.setIndeterminateDrawable(progressDrawable);
 
 
         roomList = (RecyclerView) findViewById(R.id.allList);
         roomList.setHasFixedSize(true);
-        roomList.setLayoutManager(new LinearLayoutManager(1, false));
+        roomList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         // The adapter holds this same list object, so loadRooms fills it in place and only needs
         // to notify the adapter.
         rooms = new ArrayList<>();
@@ -191,7 +193,7 @@ public class Join extends j implements ViewEntriesAdapter.ItemClickListener {
                 // Filtering runs first, so the empty-state layout reflects the list after this
                 // keystroke.
                 filter(s.toString());
-                int it = roomAdapter.a();
+                int it = roomAdapter.getItemCount();
                 emptyLayout.setVisibility(it == 0 ? View.VISIBLE : View.INVISIBLE);
 
                 String str = searchInput.getText().toString();
@@ -220,13 +222,13 @@ public class Join extends j implements ViewEntriesAdapter.ItemClickListener {
         scrollTopButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                roomList.l0(0);
+                roomList.smoothScrollToPosition(0);
             }
         });
 
-        roomList.h(new RecyclerView.p() {
+        roomList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void b(RecyclerView recyclerView, int dx, int dy) {
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // Scrolling down slides the button out of view by the list's height, and scrolling
                 // up brings it back.
                 if (dy > 0) {
@@ -269,15 +271,15 @@ public class Join extends j implements ViewEntriesAdapter.ItemClickListener {
             if (room.subtitle.toLowerCase().contains(text.toLowerCase()))
                 filteredRooms.add(room);
         roomAdapter.entries = filteredRooms;
-        roomAdapter.a_5.b();
+        roomAdapter.notifyDataSetChanged();
     }
 
     public void loadRooms() {
         String viewroom = "https://slots.example/pubg_slot_API/viewroom.php?allroom=viewdataroom.";
-        i request = new i(1,viewroom, new p.b_2() {
+        StringRequest request = new StringRequest(1,viewroom, new Response.Listener() {
 
             @Override
-            public void a(Object result) {
+            public void onResponse(Object result) {
                 String response = (String) result;
                 // The list is cleared before parsing. A malformed response or a success value
                 // other than "1" therefore leaves it empty, although the adapter is not notified.
@@ -299,7 +301,7 @@ public class Join extends j implements ViewEntriesAdapter.ItemClickListener {
                             String date = object.getString("date");
                             rooms.add(new ViewEntry(id, username, intime, outtime, date));
                         }
-                        roomAdapter.a_5.b();
+                        roomAdapter.notifyDataSetChanged();
                         // The click listener is attached only after the first successful load, so
                         // rows cannot be clicked before then.
                         roomAdapter.itemClickListener = Join.this;
@@ -317,9 +319,9 @@ public class Join extends j implements ViewEntriesAdapter.ItemClickListener {
                 }
             }
 
-        }, new p.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(b.a.b.t error) {
+            public void onErrorResponse(VolleyError error) {
                 // On a network error, JoinTask is scheduled to run 4000 ms later, and the error
                 // message is shown.
                 new Handler().postDelayed(new JoinTask(Join.this), 4000);
@@ -327,7 +329,7 @@ public class Join extends j implements ViewEntriesAdapter.ItemClickListener {
                 error.printStackTrace();
             }
         });
-        a.t.f.C(Join.this).a(request);
+        Volley.newRequestQueue(Join.this).add(request);
     }
 
 

@@ -1,10 +1,9 @@
 package com.fenlevik.pubgslotbooking;
 
-import a.b.c.g;
-import a.b.c.j;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.ActivityNotFoundException;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentSender;
@@ -17,9 +16,14 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.d.a.c.a.a.r;
-import b.d.a.c.a.h.d;
-import b.d.a.c.a.h.o;
+import com.bumptech.glide.Glide;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.UpdateAvailability;
 import app.booking.JoinButtonListener;
 import app.booking.LoginButtonListener;
 
@@ -27,7 +31,7 @@ import app.booking.LoginButtonListener;
  * The home screen. It checks for an in-app update, shows the last booked slot passed in the
  * intent, and links to the create, join, share and social actions.
  */
-public class MainActivity extends j {
+public class MainActivity extends AppCompatActivity {
 
     public TextView slotNameView;
     public TextView teamNameView;
@@ -35,29 +39,27 @@ public class MainActivity extends j {
     public Button createButton, joinButton;
     public ImageView shareView;
     public Button instaButton;
-    public  b.d.a.c.a.a.b_2 appUpdateManager;
+    public  AppUpdateManager appUpdateManager;
 
     @Override
     public void onBackPressed() {
-        final g.a_2 builder = new g.a_2(MainActivity.this);
-        builder.a_5.l = true;
-        builder.a_5.g = "Do you want to Exit?";
-        builder.a_5.h = "Yes";
-        builder.a_5.i = new DialogInterface.OnClickListener() {
+        final AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
+        builder.setCancelable(true);
+        builder.setMessage("Do you want to Exit?");
+        builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 // Closes this activity and every activity below it in the same task.
                 MainActivity.this.finishAffinity();
             }
 
-        };
-        builder.a_5.j = "No";
-        builder.a_5.k = new DialogInterface.OnClickListener() {
+        });
+        builder.setNegativeButton("No", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 dialog.cancel();
             }
 
-        };
-        g a = builder.a();
+        });
+        AlertDialog a = builder.create();
         a.show();
     }
 
@@ -66,37 +68,21 @@ public class MainActivity extends j {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        // Lazily create the shared update provider once per process
-        r updateProvider;
-        // Locks on the class so that only one provider is created, even if two activities start at
-        // the same time.
-        synchronized (b.d.a.b.a_2.class) {
-            if (b.d.a.b.a_2.a_5 == null) {
-                Context applicationContext = getApplicationContext();
-                // Falls back to the activity when there is no application context, so the module
-                // always gets a non-null context.
-                b.d.a.c.a.a.g updateModule = new b.d.a.c.a.a.g(applicationContext == null ? this
-                        : applicationContext);
-                b.d.a.b.a_2.s(updateModule, b.d.a.c.a.a.g.class);
-                b.d.a.b.a_2.a_5 = new r(updateModule);
-            }
-            updateProvider = b.d.a.b.a_2.a_5;
-        }
-        appUpdateManager = updateProvider.f.a();
-        b.d.a.c.a.h.o<b.d.a.c.a.a.a_2> appUpdateInfoTask = appUpdateManager.a();
+        appUpdateManager = AppUpdateManagerFactory.create(this);
+        Task<AppUpdateInfo> appUpdateInfoTask = appUpdateManager.getAppUpdateInfo();
 
 
-        appUpdateInfoTask.b(d.a, new b.d.a.c.a.h.b_2(){
+        appUpdateInfoTask.addOnSuccessListener(new OnSuccessListener(){
 
             @Override
-            public void b(Object value) {
-                final b.d.a.c.a.a.a_2 result = (b.d.a.c.a.a.a_2) value;
+            public void onSuccess(Object value) {
+                final AppUpdateInfo result = (AppUpdateInfo) value;
                 // Asks for an update only when the check returns status 2 and the type-1 options
                 // are present. Its result comes back to onActivityResult with request code 100.
-                if (result.o()== 2){
-                    if (result.j(b.d.a.c.a.a.c.c(1)) != null){
+                if (result.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE){
+                    if (result.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)){
                         try {
-                            appUpdateManager.b(result,1,MainActivity.this, 100);
+                            appUpdateManager.startUpdateFlowForResult(result, AppUpdateType.IMMEDIATE, MainActivity.this, 100);
                         } catch (IntentSender.SendIntentException e) {
                             e.printStackTrace();
                         }
@@ -109,7 +95,7 @@ public class MainActivity extends j {
 
 
         ImageView imageViewgif = (ImageView) findViewById(R.id.gifinsta);
-        b.b.a.b_2.d(this).m(R.drawable.instagram).s(imageViewgif);
+        Glide.with(this).load(R.drawable.instagram).into(imageViewgif);
 
 
         createButton = (Button) findViewById(R.id.create_button);

@@ -1,7 +1,7 @@
 package com.fenlevik.pubgslotbooking;
 
-import a.b.c.g;
-import a.b.c.j;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -16,8 +16,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b.a.b.p;
-import b.a.b.w.i;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import app.booking.ManageEventTask;
 import app.booking.ViewEntry;
 import app.booking.ViewEntriesAdapter;
@@ -32,7 +34,7 @@ import org.json.JSONObject;
 /**
  * Lists events fetched from the server, using the same adapter and refresh pattern as Join.
  */
-public class Manage_event extends j implements ViewEntriesAdapter.ItemClickListener {
+public class Manage_event extends AppCompatActivity implements ViewEntriesAdapter.ItemClickListener {
 
     public NetworkReceiver connectivityReceiver = new NetworkReceiver();
     public RecyclerView eventList;
@@ -47,7 +49,7 @@ public class Manage_event extends j implements ViewEntriesAdapter.ItemClickListe
 
     @Override
     public void onItemClick(View view, final int position) {
-        g.a_2 builder = new g.a_2(view.getContext());
+        AlertDialog.Builder builder = new AlertDialog.Builder(view.getContext());
         CharSequence[] options = new CharSequence[]{"View Data"};
 
         DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
@@ -55,10 +57,9 @@ public class Manage_event extends j implements ViewEntriesAdapter.ItemClickListe
             }
         };
 
-        builder.a_5.n =  options;
-        builder.a_5.p = listener;
+        builder.setItems(options, listener);
 
-        g a = builder.a();
+        AlertDialog a = builder.create();
         a.show();
     }
 
@@ -69,7 +70,6 @@ public class Manage_event extends j implements ViewEntriesAdapter.ItemClickListe
     @Override
     public void onBackPressed() {
         // The back button always goes to MainActivity and closes this screen.
-        o_2.a();
         startActivity(new Intent(this,MainActivity.class));
         finish();
     }
@@ -85,9 +85,9 @@ public class Manage_event extends j implements ViewEntriesAdapter.ItemClickListe
         refreshLayout = (SwipeRefreshLayout) findViewById(R.id.refreshlayout);
         refreshLayout.setColorSchemeResources(R.color.black, R.color.purple_200);
         refreshLayout.setProgressBackgroundColorSchemeColor(getResources().getColor(R.color.purple_500));
-        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.h() {
+        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 refreshLayout.setRefreshing(true);
                 Context context = getApplicationContext();
                 CharSequence text = "Updating..";
@@ -101,7 +101,7 @@ public class Manage_event extends j implements ViewEntriesAdapter.ItemClickListe
 
         eventList = (RecyclerView) findViewById(R.id.allList);
         eventList.setHasFixedSize(true);
-        eventList.setLayoutManager(new LinearLayoutManager(1, false));
+        eventList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         // The adapter holds this same list object, so loadEvents fills it in place and then
         // notifies the adapter.
         events = new ArrayList<>();
@@ -127,10 +127,10 @@ public class Manage_event extends j implements ViewEntriesAdapter.ItemClickListe
 
     public void loadEvents() {
         String vieevent = "todo";
-        i request = new i(1,vieevent, new p.b_2() {
+        StringRequest request = new StringRequest(1,vieevent, new Response.Listener() {
 
             @Override
-            public void a(Object result) {
+            public void onResponse(Object result) {
                 String response = (String) result;
                 // The list is cleared before parsing. An error or a success value other than "1"
                 // leaves it empty and does not stop the refresh spinner.
@@ -158,7 +158,7 @@ public class Manage_event extends j implements ViewEntriesAdapter.ItemClickListe
                             // uses.
                             events.add(new ViewEntry(id, organizer, name, entry_time, entry_date));
                         }
-                        eventAdapter.a_5.b();
+                        eventAdapter.notifyDataSetChanged();
                         // Rows become clickable only after the first successful load.
                         eventAdapter.itemClickListener = Manage_event.this;
                         refreshLayout.setRefreshing(false);
@@ -174,9 +174,9 @@ public class Manage_event extends j implements ViewEntriesAdapter.ItemClickListe
                 }
             }
 
-        }, new p.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(b.a.b.t error) {
+            public void onErrorResponse(VolleyError error) {
                 // On a network error, ManageEventTask is scheduled to run 4000 ms later, and the
                 // error message is shown.
                 new Handler().postDelayed(new ManageEventTask(Manage_event.this), 4000);
@@ -184,6 +184,6 @@ public class Manage_event extends j implements ViewEntriesAdapter.ItemClickListe
                 error.printStackTrace();
             }
         });
-        a.t.f.C(Manage_event.this).a(request);
+        Volley.newRequestQueue(Manage_event.this).add(request);
     }
 }

@@ -1,7 +1,6 @@
 package com.fenlevik.pubgslotbooking;
 
-import a.b.c.j;
-import a.t.f;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.Manifest;
 import android.content.Intent;
@@ -11,8 +10,6 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
-import android.os.Handler;
-import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -22,6 +19,8 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -32,7 +31,8 @@ import app.booking.adapters.EntryItem;
 import app.booking.adapters.SlotStatus;
 import app.booking.adapters.TeamListAdapter;
 
-import b.a.b.w.i;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -40,7 +40,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Random;
 
-public class Screenshot_players extends j {
+public class Screenshot_players extends AppCompatActivity {
     public ImageButton screenshotButton;
     public ArrayList<EntryItem> entries;
     public TeamListAdapter entryAdapter;
@@ -57,7 +57,6 @@ public class Screenshot_players extends j {
      */
     @Override
            public void onBackPressed() {
-        BackPressHelper.handleBackPress();
         startActivity(new Intent(this, View_entries.class));
         finish();
     }
@@ -85,8 +84,8 @@ public class Screenshot_players extends j {
         Screenshot_players.this.entryRecyclerView.setAdapter(entryAdapter);
 
         String url = "https://slotbooking.example/pubg_slot_API/viewroom.php?allroom=view_entry.";
-        i viewEntriesRequest = new i(1, url, new ScreenshotResponseListener(Screenshot_players.this), new ScreenshotErrorListener(Screenshot_players.this));
-        f.C(Screenshot_players.this).a(viewEntriesRequest);
+        StringRequest viewEntriesRequest = new StringRequest(1, url, new ScreenshotResponseListener(Screenshot_players.this), new ScreenshotErrorListener(Screenshot_players.this));
+        Volley.newRequestQueue(Screenshot_players.this).add(viewEntriesRequest);
 
         rootLayout = findViewById(R.id.rootcontent);
         brandImage = findViewById(R.id.pubgbrand);
@@ -135,7 +134,7 @@ public class Screenshot_players extends j {
                     // This authority has to match the provider declared for the app, or no content
                     // URI can be built for the file.
                     String authority = "com.fenlevik.pubgslotbooking.provider";
-                    Uri imageUri = FileProvider.a(Screenshot_players.this, authority).b(destinationFile);
+                    Uri imageUri = FileProvider.getUriForFile(Screenshot_players.this, authority, destinationFile);
                     Intent intent = new Intent();
                     // The picture is shared through a content URI, together with fixed promo text
                     // and a chooser.
@@ -151,7 +150,7 @@ public class Screenshot_players extends j {
             }
         });
         // Ask for storage access when write permission is not granted yet
-        if (a.h.c.a_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             String[] permissions = storagePermissions;
             for (String permission : permissions) {
                 // Every requested permission must be non-empty. Otherwise this throws before
@@ -167,7 +166,7 @@ public class Screenshot_players extends j {
                 // Request code 1 identifies this request when the result comes back.
                 requestPermissions(permissions, 1);
             } else {
-                new Handler(Looper.getMainLooper()).post(new a.h.b.a_2(permissions, this, 1));
+                ActivityCompat.requestPermissions(this, permissions, 1);
             }
         }
     }

@@ -1,7 +1,6 @@
 package com.fenlevik.pubgslotbooking;
 
-import a.b.c.j;
-import a.t.f;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -19,10 +18,12 @@ import app.booking.SlotUpdateRequest;
 import app.booking.SubmitErrorListener;
 import app.booking.SubmitSuccessListener;
 
+import com.android.volley.toolbox.Volley;
+
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
-public class Submit_players extends j {
+public class Submit_players extends AppCompatActivity {
     public TextView updateView;
     public EditText teamNameInput;
     public EditText player1Input;
@@ -38,7 +39,6 @@ public class Submit_players extends j {
      */
     @Override
            public void onBackPressed() {
-        BackPressHelper.handleBackPress();
         startActivity(new Intent(this, Booking_slot.class));
         finish();
     }
@@ -105,7 +105,7 @@ public class Submit_players extends j {
                             (Submit_players.this, id, teamname, datetime, progressDialog), new SubmitErrorListener
                             (Submit_players.this, progressDialog),
                             id, player1, player2, player3, player4, slotname, updatebtn, teamname);
-                    f.C(Submit_players.this).a(slotUpdateRequest);
+                    Volley.newRequestQueue(Submit_players.this).add(slotUpdateRequest);
                 } else {
                     Toast.makeText(Submit_players.this, "Enter Details.", Toast.LENGTH_SHORT).show();
                     player1Input.setError("Missing");

@@ -1,8 +1,7 @@
 package com.fenlevik.pubgslotbooking;
 
-import a.b.c.g;
-import a.b.c.j;
-import a.t.f;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -16,22 +15,23 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.booking.DeleteAllRequest;
 import app.booking.DeleteResponseListener;
 import app.booking.EntriesResponseListener;
 import app.booking.EntryErrorListener;
 import app.booking.ViewEntriesErrorListener2;
+import app.booking.ViewEntriesRequest;
 import app.booking.adapters.EntryItem;
 import app.booking.adapters.RoomSession;
 import app.booking.adapters.TeamEntriesAdapter;
 
-import b.a.b.w.i;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import java.util.ArrayList;
 
-public class View_entries extends j implements app.booking.adapters.TeamEntriesAdapter.ItemListener {
+public class View_entries extends AppCompatActivity implements app.booking.adapters.TeamEntriesAdapter.ItemListener {
     public TeamEntriesAdapter entryAdapter;
     public RecyclerView entryRecyclerView;
     public ArrayList<EntryItem> entries = new ArrayList<>();
@@ -45,7 +45,6 @@ public class View_entries extends j implements app.booking.adapters.TeamEntriesA
      */
     @Override
            public void onBackPressed() {
-        BackPressHelper.handleBackPress();
         startActivity(new Intent(this, MainActivity.class));
         finish();
     }
@@ -58,8 +57,8 @@ public class View_entries extends j implements app.booking.adapters.TeamEntriesA
 
         // The entries request is queued before the adapter is set up.
         String url = "https://slotbooking.example/pubg_slot_API/viewroom.php?allroom=view_entry.";
-        i viewEntriesRequest = new i(1, url, new EntriesResponseListener(View_entries.this), new ViewEntriesErrorListener2(View_entries.this));
-        f.C(View_entries.this).a(viewEntriesRequest);
+        StringRequest viewEntriesRequest = new StringRequest(1, url, new EntriesResponseListener(View_entries.this), new ViewEntriesErrorListener2(View_entries.this));
+        Volley.newRequestQueue(View_entries.this).add(viewEntriesRequest);
 
         deleteAllButton = findViewById(R.id.deleteall);
         entryRecyclerView = findViewById(R.id.view_entry);
@@ -97,24 +96,22 @@ public class View_entries extends j implements app.booking.adapters.TeamEntriesA
             public void onClick(View v) {
                 // Asks for confirmation first. Only "Yes" sends the delete request; "No" just
                 // cancels the dialog.
-                g.a_2 alertDialogBuilder = new g.a_2(View_entries.this);
-                alertDialogBuilder.a_5.l=true;
-                alertDialogBuilder.a_5.g = "Delete This Room?";
-                alertDialogBuilder.a_5.h = "Yes";
-                alertDialogBuilder.a_5.i = new DialogInterface.OnClickListener() {
+                AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(View_entries.this);
+                alertDialogBuilder.setCancelable(true);
+                alertDialogBuilder.setMessage("Delete This Room?");
+                alertDialogBuilder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         String url1 = "https://slotbooking.example/pubg_slot_API/insert.php?apicall=deleteall";
-                        DeleteAllRequest deleteEntriesRequest = new DeleteAllRequest(View_entries.this,1,url1,new DeleteResponseListener(View_entries.this),new EntryErrorListener(View_entries.this));
-                       f.C(View_entries.this).a(deleteEntriesRequest);
+                        ViewEntriesRequest deleteEntriesRequest = new ViewEntriesRequest(View_entries.this,1,url1,new DeleteResponseListener(View_entries.this),new EntryErrorListener(View_entries.this));
+                       Volley.newRequestQueue(View_entries.this).add(deleteEntriesRequest);
                     }
-                };
-                alertDialogBuilder.a_5.j = "No";
-                alertDialogBuilder.a_5.k = new DialogInterface.OnClickListener() {
+                });
+                alertDialogBuilder.setNegativeButton("No", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.cancel();
                     }
-                };
-                g alertDialog = alertDialogBuilder.a();
+                });
+                AlertDialog alertDialog = alertDialogBuilder.create();
                 alertDialog.show();
             }
         });

@@ -1,7 +1,7 @@
 package com.fenlevik.pubgslotbooking;
 
-import a.b.c.g;
-import a.b.c.j;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.Context;
 import android.content.Intent;
@@ -13,9 +13,6 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
-import android.widget.TextView;
-
-import androidx.appcompat.app.AlertController;
 
 import app.booking.LoginErrorListener;
 import app.booking.LoginRequest2;
@@ -25,17 +22,16 @@ import app.booking.adapters.VolleySingleton;
 
 import com.bumptech.glide.Glide;
 
-public class login extends j {
+public class login extends AppCompatActivity {
     public EditText userNameInput;
     public EditText passwordInput;
     public Button loginButton;
-    public g progressDialog;
+    public AlertDialog progressDialog;
     /**
      * Back returns to MainActivity and finishes the login screen.
      */
     @Override
            public void onBackPressed() {
-        BackPressHelper.handleBackPress();
         startActivity(new Intent(this, MainActivity.class));
         finish();
     }
@@ -62,17 +58,10 @@ public class login extends j {
         }
         userNameInput = findViewById(R.id.etUserName);
         passwordInput = findViewById(R.id.etUserPassword);
-        g.a_2 builder = new g.a_2(this);
-        progressDialog = builder.a();
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        progressDialog = builder.create();
         progressDialog.setTitle("Checking");
-        // The message is set on the controller and, if the text view already exists, on that view
-        // too, so it shows either way.
-        AlertController alert = progressDialog.l;
-        alert.f = "Please wait....";
-        TextView t = alert.F;
-        if (t != null) {
-            t.setText("Please wait....");
-        }
+        progressDialog.setMessage("Please wait....");
         // The user cannot dismiss the dialog while the check is running.
         progressDialog.setCancelable(false);
         loginButton = findViewById(R.id.btnLogin);
