@@ -1,5 +1,7 @@
 package start;
 
+import apistub.ApiServer;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -19,8 +21,8 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.FileOutputStream;
 
 /**
- * The app's start in its host, Robolectric (not a test): resolves the manifest's launcher intent,
- * starts that activity, prints the texts on its screen and saves a picture of it as target/start.png.
+ * The app's start in its host, Robolectric (not a test): starts the API stand-in, resolves the
+ * manifest's launcher intent, starts that activity, prints the texts on its screen and saves a picture of it as target/start.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -28,6 +30,7 @@ public class Start {
 
     @Test
     public void start() throws Exception {
+        ApiServer.start();
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         ActivityInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(launch, 0).activityInfo;
