@@ -80,6 +80,27 @@ public abstract class ServerTest {
         return screen;
     }
 
+    /** Home and its Join button: the room list, loaded. */
+    protected Join rooms() throws InterruptedException {
+        MainActivity home = MainActivityTest.launch();
+        home.joinButton.performClick();
+        Join join = follow(home, Join.class);
+        waitFor(() -> join.loadingBar.getVisibility() == View.GONE);
+        return join;
+    }
+
+    /** A row's "View Room" on the room list. */
+    protected static Details details(Join join, int position) throws InterruptedException {
+        row(join.roomList, position).performClick();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        return follow(join, Details.class);
+    }
+
+    protected static Map<String, String> room(String id, String name, String password) {
+        return new LinkedHashMap<>(Map.of("id", id, "username", name, "password", password,
+                "intime", "09:00AM", "outtime", "11:00AM", "date", "5/3/2026"));
+    }
+
     protected static Map<String, String> slot(String id, String player1, String team) {
         Map<String, String> slot = new LinkedHashMap<>(Map.of("id", id, "slotname", "SLOT", "player1", player1,
                 "player2", "", "player3", "", "player4", "", "teamname", team));
