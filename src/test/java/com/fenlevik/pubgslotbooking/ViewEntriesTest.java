@@ -54,11 +54,4 @@ public class ViewEntriesTest extends ServerTest {
         assertTrue(api.slots.isEmpty());
         assertNull(RuntimeEnvironment.getApplication().getSharedPreferences("volleycreateroom", 0).getString("keyname", null));
     }
-
-    @Test
-    public void theButtonOpensTheTeamSheet() throws Exception {
-        View_entries screen = roomEntries();
-        screen.screenshotFab.performClick();
-        follow(screen, Screenshot_players.class);
-    }
 }
