@@ -20,7 +20,7 @@ public class UserAgentExample {
         ComponentRuntime runtime = new ComponentRuntime(Runnable::run, Collections.emptyList(),
                 Component.of(new ContextWrapper(null), Context.class),
                 Component.intoSetBuilder(Heartbeat.class).add(Dependency.required(Context.class))
-                        .factory(new PlatformInfoFactory("croom", context -> "1.0")).build(),
+                        .factory(new PlatformInfoFactory("app", context -> "1.0")).build(),
                 Component.intoSetBuilder(Heartbeat.class).add(Dependency.required(Context.class))
                         .factory(new PlatformInfoFactory("java", context -> System.getProperty("java.specification.version"))).build(),
                 Component.builder(UserAgentPublisher.class).add(Dependency.setOf(Heartbeat.class))

@@ -23,12 +23,12 @@ public class LoginTest extends ServerTest {
     @Test
     public void organizerLogsInOpensCreateAndIsRemembered() throws Exception {
         login screen = open();
-        screen.userNameInput.setText("croom");
-        screen.passwordInput.setText("croom2024");
+        screen.userNameInput.setText("host");
+        screen.passwordInput.setText("host2024");
         screen.loginButton.performClick();
         follow(screen, Create.class);
         SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("volleyregisterlogin", 0);
-        assertEquals("croom", prefs.getString("keyusername", null));
+        assertEquals("host", prefs.getString("keyusername", null));
         assertEquals(2, prefs.getInt("keyid", -1));
 
         login again = open();
