@@ -6,8 +6,6 @@ package app.booking.adapters;
 public class EntryItem {
    public  String id, slotName, player1, player2, player3, player4, teamName;
 
-    public EntryItem() { }
-
     public EntryItem(String id, String slotName, String player1, String player2, String player3, String player4, String teamName) {
         this.id = id;
         this.slotName = slotName;

@@ -35,13 +35,7 @@ public class BookingTest extends ServerTest {
 
     @Test
     public void playerBooksAFreeSlotAndHomeShowsTheBooking() throws Exception {
-        Apply_auth auth = roomLogin();
-        assertEquals("Sunday Cup", auth.usernameField.getText().toString());
-        assertFalse(auth.usernameField.isEnabled());
-        auth.passwordField.setText("pw");
-        auth.submitButton.performClick();
-        Booking_slot slots = follow(auth, Booking_slot.class);
-        waitFor(() -> slots.adapter.itemListener != null);
+        Booking_slot slots = slots();
         row(slots.recyclerView, 1).findViewById(R.id.slotbtn1).performClick();
         Submit_players form = follow(slots, Submit_players.class);
         assertEquals("SLOT", form.slotNameView.getText().toString());
@@ -60,8 +54,10 @@ public class BookingTest extends ServerTest {
     }
 
     @Test
-    public void roomLoginFlagsAnEmptyPasswordAndShowsTheServersMessageForAWrongOne() throws Exception {
+    public void roomLoginLocksTheNameFlagsAnEmptyPasswordAndShowsTheServersMessageForAWrongOne() throws Exception {
         Apply_auth auth = roomLogin();
+        assertEquals("Sunday Cup", auth.usernameField.getText().toString());
+        assertFalse(auth.usernameField.isEnabled());
         auth.submitButton.performClick();
         assertNotNull(auth.passwordField.getError());
         auth.passwordField.setText("wrong");
