@@ -1,14 +1,14 @@
 package app.booking;
 
 import android.content.DialogInterface;
-import android.content.Intent;
+
+import app.booking.adapters.VolleySingleton;
 
 import com.android.volley.Request;
-import com.android.volley.toolbox.Volley;
 import com.fenlevik.pubgslotbooking.View_entries;
 
 /**
- * Deletes the entry at position, then reloads View_entries by restarting it.
+ * Deletes the entry at position; the reply reloads View_entries by restarting it.
  */
 public class DeleteEntryClickListener implements DialogInterface.OnClickListener {
     public final View_entries activity;
@@ -27,10 +27,6 @@ public class DeleteEntryClickListener implements DialogInterface.OnClickListener
         DeleteEntryRequest delete = new DeleteEntryRequest(activity,
                 Request.Method.POST, url, new DeleteEntryResponseListener(activity),
                 new ViewEntriesErrorListener(activity), id);
-        // Each call makes a new request queue for this one request.
-        Volley.newRequestQueue(activity).add(delete);
-        // The restart happens right away, before the delete reply arrives.
-        activity.startActivity(new Intent(activity, View_entries.class));
-        activity.finish();
+        VolleySingleton.getInstance(activity).addToRequestQueue(delete);
     }
 }

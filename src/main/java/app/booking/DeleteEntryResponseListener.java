@@ -1,12 +1,13 @@
 package app.booking;
 
+import android.content.Intent;
 import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.fenlevik.pubgslotbooking.View_entries;
 
 /**
- * Only reports the delete result; the list is reloaded by the click listener.
+ * Reports the delete result, then reloads the list by restarting View_entries.
  */
 public class DeleteEntryResponseListener implements Response.Listener {
     public final View_entries activity;
@@ -23,5 +24,7 @@ public class DeleteEntryResponseListener implements Response.Listener {
         } else {
             Toast.makeText(activity, "Failed", Toast.LENGTH_SHORT).show();
         }
+        activity.startActivity(new Intent(activity, View_entries.class));
+        activity.finish();
     }
 }

@@ -26,6 +26,7 @@ public class EntriesResponseListener implements Response.Listener {
         String entries = (String) response;
         // Cleared first, so a bad or failed reply leaves the list empty.
         activity.entries.clear();
+        activity.entryAdapter.notifyDataSetChanged();
         try {
             JSONObject obj = new JSONObject(entries);
             String success = obj.getString("success");

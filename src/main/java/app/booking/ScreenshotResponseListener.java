@@ -25,8 +25,9 @@ public class ScreenshotResponseListener implements Response.Listener {
     public void onResponse(Object response) {
         String JSON_RESPONSE = (String) response;
         // The list is cleared before parsing. A failed or unsuccessful reply therefore leaves it
-        // empty, and the adapter is not notified.
+        // empty, and the adapter is told so.
         activity.entries.clear();
+        activity.entryAdapter.notifyDataSetChanged();
         try {
             JSONObject obj = new JSONObject(JSON_RESPONSE);
             String success = obj.getString("success");

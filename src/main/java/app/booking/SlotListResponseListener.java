@@ -24,6 +24,7 @@ public class SlotListResponseListener implements Response.Listener {
         String resp = (String) response;
         // Cleared before parsing, so a bad or failed reply leaves the list empty.
         activity.slots.clear();
+        activity.adapter.notifyDataSetChanged();
         try {
             JSONObject obj = new JSONObject(resp);
             String success = obj.getString("success");

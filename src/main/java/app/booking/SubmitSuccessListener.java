@@ -9,7 +9,7 @@ import com.fenlevik.pubgslotbooking.MainActivity;
 import com.fenlevik.pubgslotbooking.Submit_players;
 
 /**
- * On a booking reply, returns to MainActivity with the slot, team and date as extras, then closes
+ * On a successful booking reply, returns to MainActivity with the slot, team and date as extras, then closes
  * this screen.
  */
 public class SubmitSuccessListener implements Response.Listener {
@@ -29,9 +29,13 @@ public class SubmitSuccessListener implements Response.Listener {
 
     @Override
     public void onResponse(Object response) {
-        // The response body is not checked. Any reply that reaches this listener is treated as a
-        // successful booking.
+        // Only a "Data Inserted" body is a booking; any other text is shown and the form stays.
         String jsonResponse = (String) response;
+        if (!jsonResponse.equalsIgnoreCase("Data Inserted")) {
+            Toast.makeText(activity, jsonResponse, Toast.LENGTH_SHORT).show();
+            dialog.dismiss();
+            return;
+        }
         Toast.makeText(activity, "Booked Successfully", Toast.LENGTH_SHORT).show();
         Intent intent = new Intent(activity.getApplicationContext(), MainActivity.class);
         intent.putExtra("myslotname", slotName);

@@ -1,6 +1,7 @@
 package app.booking;
 
 import android.app.ProgressDialog;
+import android.content.Intent;
 import android.widget.Toast;
 
 import com.android.volley.Response;
@@ -8,7 +9,7 @@ import com.fenlevik.pubgslotbooking.View_entries;
 
 /**
  * Success handler for the slot update request; hides the progress dialog shown by the click
- * listener.
+ * listener, then reloads View_entries.
  */
 public class TeamRemovedListener implements Response.Listener {
     public final View_entries activity;
@@ -24,5 +25,7 @@ public class TeamRemovedListener implements Response.Listener {
         // The response body is ignored; any success reply is reported as a removal.
         Toast.makeText(activity, "Team Removed from Slot", Toast.LENGTH_SHORT).show();
         dialog.dismiss();
+        activity.startActivity(new Intent(activity, View_entries.class));
+        activity.finish();
     }
 }

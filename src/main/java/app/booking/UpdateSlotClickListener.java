@@ -2,14 +2,13 @@ package app.booking;
 
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 
 import com.android.volley.Request;
 import com.android.volley.toolbox.Volley;
 import com.fenlevik.pubgslotbooking.View_entries;
 
 /**
- * Clears the team from the selected slot, shows progress, and reloads View_entries.
+ * Clears the team from the selected slot and shows progress; the reply reloads View_entries.
  */
 public class UpdateSlotClickListener implements DialogInterface.OnClickListener {
     public final View_entries activity;
@@ -33,8 +32,5 @@ public class UpdateSlotClickListener implements DialogInterface.OnClickListener 
                 url, new TeamRemovedListener(activity, progressDialog),
                 new SlotUpdateErrorListener(activity, progressDialog), id);
         Volley.newRequestQueue(activity).add(update);
-        // Restarting happens right away, while the update is still in flight.
-        activity.startActivity(new Intent(activity, View_entries.class));
-        activity.finish();
     }
 }

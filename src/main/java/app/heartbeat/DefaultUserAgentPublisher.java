@@ -1,6 +1,7 @@
 package app.heartbeat;
 
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Set;
 
@@ -53,7 +54,7 @@ public class DefaultUserAgentPublisher
         .append(' ');
     Set<Heartbeat> current;
     synchronized (storage.heartbeats) {
-      current = Collections.unmodifiableSet(storage.heartbeats);
+      current = Collections.unmodifiableSet(new HashSet<>(storage.heartbeats));
     }
     return sb
         .append(formatHeartbeats(current))

@@ -84,15 +84,14 @@ public class SlotsAdapter extends RecyclerView.Adapter<SlotsAdapter.SlotViewHold
                 @Override
                 public void onClick(View view) {
                     if (itemListener != null) {
-                        // The position is not checked before slots.get in the else branch, so
-                        // NO_POSITION (-1) would throw there.
+                        // A click at NO_POSITION (-1), while the list is rebuilt, books nothing.
                         int position = getAdapterPosition();
                         String available = availableText.getText().toString();
                         if (available.equals("FULL")) {
                             bookButton.setEnabled(false);
                             bookButton.setText("BOOKED");
                             Toast.makeText(view.getContext(), "Sorry This Slot is Full", Toast.LENGTH_SHORT).show();
-                        } else {
+                        } else if (position != RecyclerView.NO_POSITION) {
                             // context comes from view.getContext() and is cast to Activity so this
                             // screen can finish after launching Submit_players.
                             final Intent intent = new Intent(context, Submit_players.class);

@@ -15,7 +15,7 @@ public class VolleySingleton {
     public RequestQueue requestQueue;
 
     public VolleySingleton(Context context) {
-        VolleySingleton.context = context;
+        VolleySingleton.context = context.getApplicationContext();
 
         if (requestQueue == null) {
             requestQueue = Volley.newRequestQueue(context.getApplicationContext());

@@ -106,11 +106,11 @@ public class Create extends AppCompatActivity {
 
                         @Override
                         public void onTimeSet(TimePicker view, int hourOfDay, int minutes) {
-                            // The hour stays in 24-hour form with a suffix appended, e.g. 14:05 is
-                            // shown as "14:05PM".
+                            // The hour is given in twelve-hour form with a suffix, e.g. 14:05 is
+                            // shown as "02:05PM".
                             amPm = hourOfDay >= 12 ? "PM" : "AM";
 
-                            startTimeView.setText(String.format("%02d:%02d",hourOfDay,minutes)+amPm);
+                            startTimeView.setText(String.format("%02d:%02d",(hourOfDay + 11) % 12 + 1,minutes)+amPm);
 
                         }}, hourOfDay, minuteOfHour, false);
                     timePicker.show();
@@ -129,7 +129,7 @@ public class Create extends AppCompatActivity {
                     public void onTimeSet(TimePicker view, int hourOfDay, int minutes) {
                         amPm = hourOfDay >= 12 ? "PM" : "AM";
 
-                        endTimeView.setText(String.format("%02d:%02d",hourOfDay,minutes)+amPm);
+                        endTimeView.setText(String.format("%02d:%02d",(hourOfDay + 11) % 12 + 1,minutes)+amPm);
                     }}, hourOfDay, minuteOfHour, false);
                 timePicker.show();
             }});

@@ -282,8 +282,11 @@ public class Join extends AppCompatActivity implements ViewEntriesAdapter.ItemCl
             public void onResponse(Object result) {
                 String response = (String) result;
                 // The list is cleared before parsing. A malformed response or a success value
-                // other than "1" therefore leaves it empty, although the adapter is not notified.
+                // other than "1" therefore leaves it empty, and loading ends either way.
                 rooms.clear();
+                roomAdapter.notifyDataSetChanged();
+                loadingBar.setVisibility(View.GONE);
+                refreshLayout.setRefreshing(false);
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     String success = jsonObject.getString("success");

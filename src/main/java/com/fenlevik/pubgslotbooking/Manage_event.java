@@ -133,8 +133,10 @@ public class Manage_event extends AppCompatActivity implements ViewEntriesAdapte
             public void onResponse(Object result) {
                 String response = (String) result;
                 // The list is cleared before parsing. An error or a success value other than "1"
-                // leaves it empty and does not stop the refresh spinner.
+                // leaves it empty; the spinner stops either way.
                 events.clear();
+                eventAdapter.notifyDataSetChanged();
+                refreshLayout.setRefreshing(false);
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     String success = jsonObject.getString("success");

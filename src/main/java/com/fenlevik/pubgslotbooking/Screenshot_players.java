@@ -94,7 +94,7 @@ public class Screenshot_players extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // Shows the brand image and hides the button before capturing, so the picture has
-                // the brand and not the button. Nothing in this listener shows the button again.
+                // the brand and not the button. The button is shown again once captured.
                 brandImage.setVisibility(View.VISIBLE);
                 screenshotButton.setVisibility(View.INVISIBLE);
                 SlotStatus status = SlotStatus.FULL;
@@ -103,8 +103,9 @@ public class Screenshot_players extends AppCompatActivity {
                 // The cache is enabled only long enough to copy it into a new bitmap, then turned
                 // off again.
                 rootView.setDrawingCacheEnabled(true);
-                Bitmap bitmap = Bitmap.createBitmap(rootView.getDrawingCache());
+                Bitmap bitmap = rootView.getDrawingCache() == null ? null : Bitmap.createBitmap(rootView.getDrawingCache());
                 rootView.setDrawingCacheEnabled(false);
+                screenshotButton.setVisibility(View.VISIBLE);
                 if (bitmap != null) {
                     // The file goes in the app's own Pictures directory, in a "Demo" subfolder.
                     File main = new File(Screenshot_players.this.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "Demo");
@@ -122,14 +123,14 @@ public class Screenshot_players extends AppCompatActivity {
                         sub.mkdirs();
                     }
                     File destinationFile = new File(main.getAbsolutePath(),slot_status);
-                    try {
-                        FileOutputStream os = new FileOutputStream(destinationFile);
+                    try (FileOutputStream os = new FileOutputStream(destinationFile)) {
                         // Saved as JPEG at quality 85 on a 0–100 scale.
                         bitmap.compress(Bitmap.CompressFormat.JPEG,85,os);
                         os.flush();
-                        os.close();
                     }catch (Exception e){
                         e.printStackTrace();
+                        Toast.makeText(Screenshot_players.this, R.string.screenshot_take_failed, Toast.LENGTH_SHORT).show();
+                        return;
                     }
                     // This authority has to match the provider declared for the app, or no content
                     // URI can be built for the file.

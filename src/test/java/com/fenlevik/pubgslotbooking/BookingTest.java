@@ -54,6 +54,20 @@ public class BookingTest extends ServerTest {
     }
 
     @Test
+    public void aBookingTheServerRefusesStaysOnTheFormWithItsMessage() throws Exception {
+        Booking_slot slots = slots();
+        row(slots.recyclerView, 1).findViewById(R.id.slotbtn1).performClick();
+        Submit_players form = follow(slots, Submit_players.class);
+        api.slots.remove(1);
+        form.player1Input.setText("Zed");
+        form.bookButton.performClick();
+        waitFor(() -> "Slot not found".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("Slot not found", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(form).getNextStartedActivity());
+        assertFalse(form.isFinishing());
+    }
+
+    @Test
     public void roomLoginLocksTheNameFlagsAnEmptyPasswordAndShowsTheServersMessageForAWrongOne() throws Exception {
         Apply_auth auth = roomLogin();
         assertEquals("Sunday Cup", auth.usernameField.getText().toString());

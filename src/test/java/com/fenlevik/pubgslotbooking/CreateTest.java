@@ -64,7 +64,7 @@ public class CreateTest extends ServerTest {
         TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
         time.updateTime(14, 5);
         press(DialogInterface.BUTTON_POSITIVE);
-        assertEquals("14:05PM", screen.startTimeView.getText().toString());
+        assertEquals("02:05PM", screen.startTimeView.getText().toString());
         screen.endTimeView.performClick();
         time = (TimePickerDialog) ShadowDialog.getLatestDialog();
         time.updateTime(9, 30);

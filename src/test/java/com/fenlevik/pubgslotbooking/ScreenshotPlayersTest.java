@@ -1,6 +1,7 @@
 package com.fenlevik.pubgslotbooking;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import java.util.Arrays;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 public class ScreenshotPlayersTest extends ServerTest {
 
@@ -40,6 +42,16 @@ public class ScreenshotPlayersTest extends ServerTest {
         Uri uri = chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("content", uri.getScheme());
         assertEquals("com.fenlevik.pubgslotbooking.provider", uri.getAuthority());
+    }
+
+    @Test
+    public void aWindowWithNothingToCaptureSaysSoAndSharesNothing() throws Exception {
+        Screenshot_players sheet = open();
+        sheet.rootLayout.getRootView().layout(0, 0, 0, 0);
+        shadowOf(sheet).clearNextStartedActivities();
+        sheet.screenshotButton.performClick();
+        assertEquals(sheet.getString(R.string.screenshot_take_failed), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(sheet).getNextStartedActivity());
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.fenlevik.pubgslotbooking;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.widget.TextView;
@@ -24,7 +25,10 @@ public class ViewEntriesTest extends ServerTest {
     public void aRowsDeleteIconDeletesItsSlotAfterAsking() throws Exception {
         View_entries screen = roomEntries();
         row(screen.entryRecyclerView, 0).findViewById(R.id.image_delete).performClick();
-        press(DialogInterface.BUTTON_NEGATIVE);
+        synchronized (api) { // the server answers nothing while this is held
+            press(DialogInterface.BUTTON_NEGATIVE);
+            assertNull("reloaded before the delete was done", shadowOf(screen).peekNextStartedActivity());
+        }
         waitFor(() -> api.slots.size() == 1);
         View_entries reloaded = follow(screen, View_entries.class);
         waitFor(() -> reloaded.entries.size() == 1);
@@ -35,7 +39,10 @@ public class ViewEntriesTest extends ServerTest {
     public void aRowsRemoveIconClearsItsTeamAfterAsking() throws Exception {
         View_entries screen = roomEntries();
         row(screen.entryRecyclerView, 1).findViewById(R.id.image_remove).performClick();
-        press(DialogInterface.BUTTON_NEGATIVE);
+        synchronized (api) {
+            press(DialogInterface.BUTTON_NEGATIVE);
+            assertNull("reloaded before the team was removed", shadowOf(screen).peekNextStartedActivity());
+        }
         waitFor(() -> api.slots.get(1).get("teamname").isEmpty());
         View_entries reloaded = follow(screen, View_entries.class);
         waitFor(() -> reloaded.entries.size() == 2);
