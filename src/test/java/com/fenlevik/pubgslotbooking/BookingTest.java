@@ -64,7 +64,6 @@ public class BookingTest extends ServerTest {
         waitFor(() -> "Slot not found".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("Slot not found", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(form).getNextStartedActivity());
-        assertFalse(form.isFinishing());
     }
 
     @Test

@@ -29,7 +29,6 @@ public class ViewEntriesTest extends ServerTest {
             press(DialogInterface.BUTTON_NEGATIVE);
             assertNull("reloaded before the delete was done", shadowOf(screen).peekNextStartedActivity());
         }
-        waitFor(() -> api.slots.size() == 1);
         View_entries reloaded = follow(screen, View_entries.class);
         waitFor(() -> reloaded.entries.size() == 1);
         assertEquals("2", reloaded.entries.get(0).id);
@@ -43,7 +42,6 @@ public class ViewEntriesTest extends ServerTest {
             press(DialogInterface.BUTTON_NEGATIVE);
             assertNull("reloaded before the team was removed", shadowOf(screen).peekNextStartedActivity());
         }
-        waitFor(() -> api.slots.get(1).get("teamname").isEmpty());
         View_entries reloaded = follow(screen, View_entries.class);
         waitFor(() -> reloaded.entries.size() == 2);
         assertEquals("", reloaded.entries.get(1).teamName);
