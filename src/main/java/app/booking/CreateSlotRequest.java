@@ -19,9 +19,9 @@ public class CreateSlotRequest extends StringRequest {
 
     @Override
     public Map<String, String> getParams() {
-        Map<String, String> parmas = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         // The value is the same on every call.
-        parmas.put("slotname", "SLOT");
-        return parmas;
+        params.put("slotname", "SLOT");
+        return params;
     }
 }

@@ -23,13 +23,13 @@ public class ScreenshotResponseListener implements Response.Listener {
 
     @Override
     public void onResponse(Object response) {
-        String JSON_RESPONSE = (String) response;
+        String json = (String) response;
         // The list is cleared before parsing. A failed or unsuccessful reply therefore leaves it
         // empty, and the adapter is told so.
         activity.entries.clear();
         activity.entryAdapter.notifyDataSetChanged();
         try {
-            JSONObject obj = new JSONObject(JSON_RESPONSE);
+            JSONObject obj = new JSONObject(json);
             String success = obj.getString("success");
             // A missing "view_entry" throws even when success is not "1", and the exception is
             // only logged.

@@ -13,7 +13,7 @@ import android.widget.Button;
 
 import app.booking.ApplyAuthErrorListener;
 import app.booking.ApplyAuthResponseListener;
-import app.booking.LoginRequest;
+import app.booking.RoomLoginRequest;
 import app.booking.adapters.VolleySingleton;
 
 import com.google.android.material.textfield.TextInputEditText;
@@ -91,7 +91,7 @@ public class Apply_auth extends AppCompatActivity {
                 } else {
                     // Reached only when both fields are non-empty; the listeners handle the
                     // server's reply.
-                    LoginRequest submitRequest = new LoginRequest(Apply_auth.this, 1, "https://booking-server.example/pubg_slot_API/login.php?apicall=loginroom", new ApplyAuthResponseListener(Apply_auth.this), new ApplyAuthErrorListener(Apply_auth.this), name, password);
+                    RoomLoginRequest submitRequest = new RoomLoginRequest(Apply_auth.this, 1, "https://booking-server.example/pubg_slot_API/login.php?apicall=loginroom", new ApplyAuthResponseListener(Apply_auth.this), new ApplyAuthErrorListener(Apply_auth.this), name, password);
                     VolleySingleton.getInstance(Apply_auth.this).addToRequestQueue(submitRequest);
 
                     }

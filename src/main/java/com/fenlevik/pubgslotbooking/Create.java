@@ -186,7 +186,7 @@ public class Create extends AppCompatActivity {
             public void onClick(android.view.View v) {
                 String user = usernameEdit.getText().toString().trim();
                 String pass = passwordEdit.getText().toString().trim();
-                String startitme = startTimeView.getText().toString().trim();
+                String startTime = startTimeView.getText().toString().trim();
                 String end = endTimeView.getText().toString().trim();
                 String date = dateView.getText().toString().trim();
 
@@ -200,7 +200,7 @@ public class Create extends AppCompatActivity {
                     passwordEdit.setError("Enter a password");
                     passwordEdit.requestFocus();
                 }
-                if (TextUtils.isEmpty(startitme)) {
+                if (TextUtils.isEmpty(startTime)) {
                     startTimeView.setError("Enter start time");
                     startTimeView.requestFocus();
                 }
@@ -209,7 +209,7 @@ public class Create extends AppCompatActivity {
                 if (TextUtils.isEmpty(end)) {
                     endTimeView.setError("Enter End time");
                     endTimeView.requestFocus();
-                } else if (!TextUtils.isEmpty(user) && !TextUtils.isEmpty(pass) && !TextUtils.isEmpty(startitme)) {
+                } else if (!TextUtils.isEmpty(user) && !TextUtils.isEmpty(pass) && !TextUtils.isEmpty(startTime)) {
                 SlotBookingRequest submitRequest = new SlotBookingRequest(Create.this, 1, "https://booking-server.example/pubg_slot_API/login.php?apicall=createroom",
                         new CreateResponseListener(Create.this), new CreateToastErrorListener(Create.this), usernameEdit.getText().toString().trim(),
                         passwordEdit.getText().toString().trim(), startTimeView.getText().toString().trim(),

@@ -126,8 +126,8 @@ public class Manage_event extends AppCompatActivity implements ViewEntriesAdapte
     }
 
     public void loadEvents() {
-        String vieevent = "todo";
-        StringRequest request = new StringRequest(1,vieevent, new Response.Listener() {
+        String viewevent = "todo";
+        StringRequest request = new StringRequest(1,viewevent, new Response.Listener() {
 
             @Override
             public void onResponse(Object result) {

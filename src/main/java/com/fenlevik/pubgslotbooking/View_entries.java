@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.booking.DeleteResponseListener;
 import app.booking.EntriesResponseListener;
 import app.booking.EntryErrorListener;
-import app.booking.ViewEntriesErrorListener2;
+import app.booking.EntriesErrorListener;
 import app.booking.ViewEntriesRequest;
 import app.booking.adapters.EntryItem;
 import app.booking.adapters.RoomSession;
@@ -57,7 +57,7 @@ public class View_entries extends AppCompatActivity implements app.booking.adapt
 
         // The entries request is queued before the adapter is set up.
         String url = "https://slotbooking.example/pubg_slot_API/viewroom.php?allroom=view_entry.";
-        StringRequest viewEntriesRequest = new StringRequest(1, url, new EntriesResponseListener(View_entries.this), new ViewEntriesErrorListener2(View_entries.this));
+        StringRequest viewEntriesRequest = new StringRequest(1, url, new EntriesResponseListener(View_entries.this), new EntriesErrorListener(View_entries.this));
         Volley.newRequestQueue(View_entries.this).add(viewEntriesRequest);
 
         deleteAllButton = findViewById(R.id.deleteall);

@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 
 import app.booking.LoginErrorListener;
-import app.booking.LoginRequest2;
+import app.booking.OrganizerLoginRequest;
 import app.booking.LoginResponseListener;
 import app.booking.adapters.AppHelper;
 import app.booking.adapters.VolleySingleton;
@@ -83,7 +83,7 @@ public class login extends AppCompatActivity {
 
                 } else {
                     String url = "https://slotbooking.example/pubg_slot_API/login.php?apicall=login";
-                    LoginRequest2 loginRequest = new LoginRequest2(login.this, 1, url, new LoginResponseListener
+                    OrganizerLoginRequest loginRequest = new OrganizerLoginRequest(login.this, 1, url, new LoginResponseListener
                             (login.this), new LoginErrorListener(login.this), userName, password);
                     VolleySingleton.getInstance(login.this).addToRequestQueue(loginRequest);
                 }

@@ -11,11 +11,11 @@ import java.util.Map;
  * Login POST that sends only the username and password form fields. The login argument is not
  * kept.
  */
-public class LoginRequest2 extends StringRequest {
+public class OrganizerLoginRequest extends StringRequest {
     public final String username;
     public final String password;
 
-    public LoginRequest2(login loginActivity, int method, String url, Response.Listener listener, Response.ErrorListener errorListener, String username, String password) {
+    public OrganizerLoginRequest(login loginActivity, int method, String url, Response.Listener listener, Response.ErrorListener errorListener, String username, String password) {
         super(method, url, listener, errorListener);
         this.username = username;
         this.password = password;

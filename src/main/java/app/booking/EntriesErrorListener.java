@@ -9,10 +9,10 @@ import com.fenlevik.pubgslotbooking.View_entries;
 /**
  * Long toast plus stack trace when the View_entries request fails.
  */
-public class ViewEntriesErrorListener2 implements Response.ErrorListener {
+public class EntriesErrorListener implements Response.ErrorListener {
     public final View_entries activity;
 
-    public ViewEntriesErrorListener2(View_entries activity) {
+    public EntriesErrorListener(View_entries activity) {
         this.activity = activity;
     }
 

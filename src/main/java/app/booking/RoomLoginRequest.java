@@ -10,11 +10,11 @@ import java.util.Map;
 /**
  * POST request sending username and password as form parameters.
  */
-public class LoginRequest extends StringRequest {
+public class RoomLoginRequest extends StringRequest {
     public final String username;
     public final String password;
 
-    public LoginRequest(Apply_auth activity, int method, String url,
+    public RoomLoginRequest(Apply_auth activity, int method, String url,
                         Response.Listener listener, Response.ErrorListener errorListener,
                         String username, String password) {
         super(method, url, listener, errorListener);
