@@ -18,7 +18,6 @@ public final class JoinButtonListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MainActivity activity = this.activity;
         activity.startActivity(new Intent(activity, Join.class));
         // Finish after starting the new activity so MainActivity leaves the back stack.
         activity.finish();

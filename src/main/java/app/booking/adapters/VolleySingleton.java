@@ -20,7 +20,6 @@ public class VolleySingleton {
         if (requestQueue == null) {
             requestQueue = Volley.newRequestQueue(context.getApplicationContext());
         }
-        requestQueue = requestQueue;
     }
 
     public static synchronized VolleySingleton getInstance(Context context) {

@@ -174,7 +174,7 @@ public class Create extends AppCompatActivity {
                 } else if (tapCount == 2) {
                     // Resetting here stops a third tap counting past 2.
                     tapCount = initialCount;
-                    deleteem.setVisibility(android.view.View.VISIBLE);;
+                    deleteem.setVisibility(android.view.View.VISIBLE);
                 }
             }
         });

@@ -125,7 +125,7 @@ public class Join extends AppCompatActivity implements ViewEntriesAdapter.ItemCl
         // arriving after onCreate has finished assigning rooms, roomAdapter and loadingBar.
         loadRooms();
 
-        TextView livetext = (TextView) findViewById(R.id.livetext);
+        TextView livetext = findViewById(R.id.livetext);
         // The label fades in over 1000 ms and reverses without end, which gives a blinking effect.
         Animation animation1 = new AlphaAnimation(0.0f, 1.0f);
         animation1.setDuration(1000);
@@ -134,7 +134,7 @@ public class Join extends AppCompatActivity implements ViewEntriesAdapter.ItemCl
         animation1.setRepeatCount(Animation.INFINITE);
         livetext.startAnimation(animation1);
 
-        refreshLayout = (SwipeRefreshLayout) findViewById(R.id.refreshlayout);
+        refreshLayout = findViewById(R.id.refreshlayout);
         refreshLayout.setColorSchemeResources(R.color.main_croom);
         refreshLayout.setProgressBackgroundColorSchemeColor(getResources().getColor(R.color.black));
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -152,12 +152,12 @@ public class Join extends AppCompatActivity implements ViewEntriesAdapter.ItemCl
             }
 
         });
-        loadingBar = (ProgressBar) findViewById(R.id.progressbar);
+        loadingBar = findViewById(R.id.progressbar);
         FoldingCube progressDrawable = new FoldingCube();
         loadingBar.setIndeterminateDrawable(progressDrawable);
 
 
-        roomList = (RecyclerView) findViewById(R.id.allList);
+        roomList = findViewById(R.id.allList);
         roomList.setHasFixedSize(true);
         roomList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         // The adapter holds this same list object, so loadRooms fills it in place and only needs
@@ -166,8 +166,8 @@ public class Join extends AppCompatActivity implements ViewEntriesAdapter.ItemCl
         roomAdapter = new ViewEntriesAdapter(this, rooms);
         roomList.setAdapter(roomAdapter);
 
-        emptyLayout = (LinearLayout) findViewById(R.id.search_empty);
-        notUpImage = (ImageView) findViewById(R.id.notup);
+        emptyLayout = findViewById(R.id.search_empty);
+        notUpImage = findViewById(R.id.notup);
 
         Handler handler = new Handler();
         // Shakes the image once, 2500 ms after the screen is created.
@@ -182,8 +182,8 @@ public class Join extends AppCompatActivity implements ViewEntriesAdapter.ItemCl
 
 
 
-        searchInput = (EditText) findViewById(R.id.search2);
-        TextView pubgtext = (TextView) findViewById(R.id.textView2);
+        searchInput = findViewById(R.id.search2);
+        TextView pubgtext = findViewById(R.id.textView2);
 
         searchInput.addTextChangedListener (new TextWatcher() {
             @Override
@@ -218,7 +218,7 @@ public class Join extends AppCompatActivity implements ViewEntriesAdapter.ItemCl
             public void onTextChanged(CharSequence s, int start, int before, int count){}
         });
 
-        scrollTopButton = (AppCompatButton) findViewById(R.id.top);
+        scrollTopButton = findViewById(R.id.top);
         scrollTopButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

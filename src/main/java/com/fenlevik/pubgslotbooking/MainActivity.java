@@ -94,18 +94,18 @@ public class MainActivity extends AppCompatActivity {
 
 
 
-        ImageView imageViewgif = (ImageView) findViewById(R.id.gifinsta);
+        ImageView imageViewgif = findViewById(R.id.gifinsta);
         Glide.with(this).load(R.drawable.instagram).into(imageViewgif);
 
 
-        createButton = (Button) findViewById(R.id.create_button);
-        joinButton = (Button) findViewById(R.id.join_button);
-        instaButton = (Button) findViewById(R.id.instabtn);
-        slotNameView = (TextView) findViewById(R.id.slotnameRES);
-        teamNameView = (TextView) findViewById(R.id.teamnameRES);
-        dateView = (TextView) findViewById(R.id.txttimeanddate);
-        shareView = (ImageView) findViewById(R.id.sharenow);
-        RelativeLayout hideLayout = (RelativeLayout) findViewById(R.id.hideandunhide);
+        createButton = findViewById(R.id.create_button);
+        joinButton = findViewById(R.id.join_button);
+        instaButton = findViewById(R.id.instabtn);
+        slotNameView = findViewById(R.id.slotnameRES);
+        teamNameView = findViewById(R.id.teamnameRES);
+        dateView = findViewById(R.id.txttimeanddate);
+        shareView = findViewById(R.id.sharenow);
+        RelativeLayout hideLayout = findViewById(R.id.hideandunhide);
 
         Intent gotData = getIntent();
         String mySlotName = gotData.getStringExtra("myslotname");

@@ -82,7 +82,7 @@ public class Manage_event extends AppCompatActivity implements ViewEntriesAdapte
         // eventAdapter existing by the time a response arrives.
         loadEvents();
 
-        refreshLayout = (SwipeRefreshLayout) findViewById(R.id.refreshlayout);
+        refreshLayout = findViewById(R.id.refreshlayout);
         refreshLayout.setColorSchemeResources(R.color.black, R.color.purple_200);
         refreshLayout.setProgressBackgroundColorSchemeColor(getResources().getColor(R.color.purple_500));
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -99,7 +99,7 @@ public class Manage_event extends AppCompatActivity implements ViewEntriesAdapte
 
         });
 
-        eventList = (RecyclerView) findViewById(R.id.allList);
+        eventList = findViewById(R.id.allList);
         eventList.setHasFixedSize(true);
         eventList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         // The adapter holds this same list object, so loadEvents fills it in place and then

@@ -74,14 +74,14 @@ public class Screenshot_players extends AppCompatActivity {
         bg.setBackgroundResource(drawables[randPosition]);
         bg.setBackgroundResource(drawables[rand.nextInt(drawables.length)]);
 
-        Screenshot_players.this.entryRecyclerView = findViewById(R.id.view_entry);
+        entryRecyclerView = findViewById(R.id.view_entry);
         // Seven columns per row. With 21 teams, for example, the grid is three full rows.
         int columns = 7;
-        Screenshot_players.this.entryRecyclerView.setLayoutManager(new GridLayoutManager(Screenshot_players.this, columns));
+        entryRecyclerView.setLayoutManager(new GridLayoutManager(Screenshot_players.this, columns));
         // The adapter holds this same list, so rows added to it later can show up in the grid.
-        Screenshot_players.this.entries = new ArrayList<>();
-        Screenshot_players.this.entryAdapter = new app.booking.adapters.TeamListAdapter (Screenshot_players.this, Screenshot_players.this.entries);
-        Screenshot_players.this.entryRecyclerView.setAdapter(entryAdapter);
+        entries = new ArrayList<>();
+        entryAdapter = new TeamListAdapter(Screenshot_players.this, entries);
+        entryRecyclerView.setAdapter(entryAdapter);
 
         String url = "https://slotbooking.example/pubg_slot_API/viewroom.php?allroom=view_entry.";
         StringRequest viewEntriesRequest = new StringRequest(1, url, new ScreenshotResponseListener(Screenshot_players.this), new ScreenshotErrorListener(Screenshot_players.this));

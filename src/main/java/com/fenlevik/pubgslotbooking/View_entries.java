@@ -31,7 +31,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import java.util.ArrayList;
 
-public class View_entries extends AppCompatActivity implements app.booking.adapters.TeamEntriesAdapter.ItemListener {
+public class View_entries extends AppCompatActivity implements TeamEntriesAdapter.ItemListener {
     public TeamEntriesAdapter entryAdapter;
     public RecyclerView entryRecyclerView;
     public ArrayList<EntryItem> entries = new ArrayList<>();
