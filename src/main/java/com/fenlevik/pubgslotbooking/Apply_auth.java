@@ -16,6 +16,7 @@ import app.booking.ApplyAuthResponseListener;
 import app.booking.RoomLoginRequest;
 import app.booking.adapters.VolleySingleton;
 
+import com.android.volley.Request;
 import com.google.android.material.textfield.TextInputEditText;
 
 /**
@@ -91,7 +92,7 @@ public class Apply_auth extends AppCompatActivity {
                 } else {
                     // Reached only when both fields are non-empty; the listeners handle the
                     // server's reply.
-                    RoomLoginRequest submitRequest = new RoomLoginRequest(Apply_auth.this, 1, "https://booking-server.example/pubg_slot_API/login.php?apicall=loginroom", new ApplyAuthResponseListener(Apply_auth.this), new ApplyAuthErrorListener(Apply_auth.this), name, password);
+                    RoomLoginRequest submitRequest = new RoomLoginRequest(Apply_auth.this, Request.Method.POST, "https://booking-server.example/pubg_slot_API/login.php?apicall=loginroom", new ApplyAuthResponseListener(Apply_auth.this), new ApplyAuthErrorListener(Apply_auth.this), name, password);
                     VolleySingleton.getInstance(Apply_auth.this).addToRequestQueue(submitRequest);
 
                     }

@@ -13,6 +13,7 @@ import app.booking.SlotListResponseListener;
 import app.booking.adapters.SlotInfo;
 import app.booking.adapters.SlotsAdapter;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 
@@ -45,7 +46,7 @@ public class Booking_slot extends AppCompatActivity implements SlotsAdapter.Slot
         setContentView (R.layout.activity_booking_slot);
 
           // A POST for all rooms; the response listener gets this activity to show the result.
-          StringRequest slotStringRequest = new StringRequest (1, "https://booking-server.example/pubg_slot_API/viewroom.php?allroom=status",
+          StringRequest slotStringRequest = new StringRequest (Request.Method.POST, "https://booking-server.example/pubg_slot_API/viewroom.php?allroom=status",
                 new SlotListResponseListener (Booking_slot.this),
                 new SlotListErrorListener (Booking_slot.this));
 

@@ -5,6 +5,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import android.app.DatePickerDialog;
 import android.app.ProgressDialog;
 import android.app.TimePickerDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -28,6 +29,7 @@ import app.booking.SlotBookingRequest;
 import app.booking.adapters.RoomSession;
 import app.booking.adapters.VolleySingleton;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
 
@@ -137,7 +139,7 @@ public class Create extends AppCompatActivity {
         RoomSession.getInstance(Create.this);
         // A stored "keyname" in "volleycreateroom" means a room already exists, so this screen is
         // skipped.
-        boolean loggedIn = RoomSession.context.getSharedPreferences("volleycreateroom", 0).getString("keyname", null) != null;
+        boolean loggedIn = RoomSession.context.getSharedPreferences("volleycreateroom", Context.MODE_PRIVATE).getString("keyname", null) != null;
         if (loggedIn) {
             finish();
             startActivity(new Intent(Create.this, View_entries.class));
@@ -149,7 +151,7 @@ public class Create extends AppCompatActivity {
             public void onClick(android.view.View v) {
                 // Only reachable after the hidden delete icon is revealed by a double tap on the
                 // header.
-                CreateRequest submitRequest = new CreateRequest(Create.this, 1, "https://booking-server.example/pubg_slot_API/insert.php?apicall=deleteall", new DeleteRoomResponseListener(Create.this), new CreateErrorListener(Create.this));
+                CreateRequest submitRequest = new CreateRequest(Create.this, Request.Method.POST, "https://booking-server.example/pubg_slot_API/insert.php?apicall=deleteall", new DeleteRoomResponseListener(Create.this), new CreateErrorListener(Create.this));
                 Volley.newRequestQueue(Create.this).add(submitRequest);
             }
         });
@@ -210,7 +212,7 @@ public class Create extends AppCompatActivity {
                     endTimeView.setError("Enter End time");
                     endTimeView.requestFocus();
                 } else if (!TextUtils.isEmpty(user) && !TextUtils.isEmpty(pass) && !TextUtils.isEmpty(startTime)) {
-                SlotBookingRequest submitRequest = new SlotBookingRequest(Create.this, 1, "https://booking-server.example/pubg_slot_API/login.php?apicall=createroom",
+                SlotBookingRequest submitRequest = new SlotBookingRequest(Create.this, Request.Method.POST, "https://booking-server.example/pubg_slot_API/login.php?apicall=createroom",
                         new CreateResponseListener(Create.this), new CreateToastErrorListener(Create.this), usernameEdit.getText().toString().trim(),
                         passwordEdit.getText().toString().trim(), startTimeView.getText().toString().trim(),
                         endTimeView.getText().toString().trim(), dateView.getText().toString().trim());
@@ -224,7 +226,7 @@ public class Create extends AppCompatActivity {
             ProgressDialog progressDialog = new ProgressDialog (create);
             progressDialog.setMessage ("Creating...");
             progressDialog.show ();
-            final CreateSlotRequest submitRequest = new CreateSlotRequest(create, 1, "https://booking-server.example/pubg_slot_API/insert.php?apicall=createslot",
+            final CreateSlotRequest submitRequest = new CreateSlotRequest(create, Request.Method.POST, "https://booking-server.example/pubg_slot_API/insert.php?apicall=createslot",
                     new InsertResponseListener(create, progressDialog), new InsertErrorListener(create, progressDialog));
 
             Volley.newRequestQueue(create).add(submitRequest);

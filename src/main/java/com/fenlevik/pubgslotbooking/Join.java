@@ -29,6 +29,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -222,7 +223,7 @@ public class Join extends AppCompatActivity implements ViewEntriesAdapter.ItemCl
         scrollTopButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                roomList.smoothScrollToPosition(0);
+                roomList.smoothScrollToPosition(defaultPosition);
             }
         });
 
@@ -276,7 +277,7 @@ public class Join extends AppCompatActivity implements ViewEntriesAdapter.ItemCl
 
     public void loadRooms() {
         String viewroom = "https://slots.example/pubg_slot_API/viewroom.php?allroom=viewdataroom.";
-        StringRequest request = new StringRequest(1,viewroom, new Response.Listener() {
+        StringRequest request = new StringRequest(Request.Method.POST,viewroom, new Response.Listener() {
 
             @Override
             public void onResponse(Object result) {

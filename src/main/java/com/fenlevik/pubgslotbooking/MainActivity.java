@@ -77,8 +77,8 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onSuccess(Object value) {
                 final AppUpdateInfo result = (AppUpdateInfo) value;
-                // Asks for an update only when the check returns status 2 and the type-1 options
-                // are present. Its result comes back to onActivityResult with request code 100.
+                // Asks for an update only when one is available and an immediate update is allowed.
+                // Its result comes back to onActivityResult with request code 100.
                 if (result.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE){
                     if (result.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)){
                         try {

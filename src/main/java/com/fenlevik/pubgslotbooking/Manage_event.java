@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -127,7 +128,7 @@ public class Manage_event extends AppCompatActivity implements ViewEntriesAdapte
 
     public void loadEvents() {
         String viewevent = "todo";
-        StringRequest request = new StringRequest(1,viewevent, new Response.Listener() {
+        StringRequest request = new StringRequest(Request.Method.POST,viewevent, new Response.Listener() {
 
             @Override
             public void onResponse(Object result) {

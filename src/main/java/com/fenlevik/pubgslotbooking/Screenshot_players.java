@@ -7,10 +7,8 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
-import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageButton;
@@ -31,13 +29,13 @@ import app.booking.adapters.EntryItem;
 import app.booking.adapters.SlotStatus;
 import app.booking.adapters.TeamListAdapter;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Random;
 
 public class Screenshot_players extends AppCompatActivity {
@@ -84,7 +82,7 @@ public class Screenshot_players extends AppCompatActivity {
         entryRecyclerView.setAdapter(entryAdapter);
 
         String url = "https://slotbooking.example/pubg_slot_API/viewroom.php?allroom=view_entry.";
-        StringRequest viewEntriesRequest = new StringRequest(1, url, new ScreenshotResponseListener(Screenshot_players.this), new ScreenshotErrorListener(Screenshot_players.this));
+        StringRequest viewEntriesRequest = new StringRequest(Request.Method.POST, url, new ScreenshotResponseListener(Screenshot_players.this), new ScreenshotErrorListener(Screenshot_players.this));
         Volley.newRequestQueue(Screenshot_players.this).add(viewEntriesRequest);
 
         rootLayout = findViewById(R.id.rootcontent);
@@ -152,23 +150,8 @@ public class Screenshot_players extends AppCompatActivity {
         });
         // Ask for storage access when write permission is not granted yet
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            String[] permissions = storagePermissions;
-            for (String permission : permissions) {
-                // Every requested permission must be non-empty. Otherwise this throws before
-                // anything is requested.
-                if (TextUtils.isEmpty(permission)) {
-                    throw new IllegalArgumentException("Permission request for permissions " + Arrays.toString(permissions)
-                            + " must not contain null or empty values");
-                }
-            }
-            // Runtime permission requests exist only from API 23. Older versions handle it by
-            // posting to the main looper.
-            if (Build.VERSION.SDK_INT >= 23) {
-                // Request code 1 identifies this request when the result comes back.
-                requestPermissions(permissions, 1);
-            } else {
-                ActivityCompat.requestPermissions(this, permissions, 1);
-            }
+            // Request code 1 identifies this request when the result comes back.
+            ActivityCompat.requestPermissions(this, storagePermissions, 1);
         }
     }
 

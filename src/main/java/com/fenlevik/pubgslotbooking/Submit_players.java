@@ -18,6 +18,7 @@ import app.booking.SlotUpdateRequest;
 import app.booking.SubmitErrorListener;
 import app.booking.SubmitSuccessListener;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.Volley;
 
 import java.text.SimpleDateFormat;
@@ -101,7 +102,7 @@ public class Submit_players extends AppCompatActivity {
                     // The time shown in dateTimeView is sent, so it is the time the form was
                     // opened, not the time it was submitted.
                     SlotUpdateRequest slotUpdateRequest = new SlotUpdateRequest
-                            (Submit_players.this, 1, insertUrl, new SubmitSuccessListener
+                            (Submit_players.this, Request.Method.POST, insertUrl, new SubmitSuccessListener
                             (Submit_players.this, id, teamname, datetime, progressDialog), new SubmitErrorListener
                             (Submit_players.this, progressDialog),
                             id, player1, player2, player3, player4, slotname, updatebtn, teamname);

@@ -24,6 +24,7 @@ import app.booking.adapters.EntryItem;
 import app.booking.adapters.RoomSession;
 import app.booking.adapters.TeamEntriesAdapter;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 
@@ -57,7 +58,7 @@ public class View_entries extends AppCompatActivity implements TeamEntriesAdapte
 
         // The entries request is queued before the adapter is set up.
         String url = "https://slotbooking.example/pubg_slot_API/viewroom.php?allroom=view_entry.";
-        StringRequest viewEntriesRequest = new StringRequest(1, url, new EntriesResponseListener(View_entries.this), new EntriesErrorListener(View_entries.this));
+        StringRequest viewEntriesRequest = new StringRequest(Request.Method.POST, url, new EntriesResponseListener(View_entries.this), new EntriesErrorListener(View_entries.this));
         Volley.newRequestQueue(View_entries.this).add(viewEntriesRequest);
 
         deleteAllButton = findViewById(R.id.deleteall);
@@ -102,7 +103,7 @@ public class View_entries extends AppCompatActivity implements TeamEntriesAdapte
                 alertDialogBuilder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         String url1 = "https://slotbooking.example/pubg_slot_API/insert.php?apicall=deleteall";
-                        ViewEntriesRequest deleteEntriesRequest = new ViewEntriesRequest(View_entries.this,1,url1,new DeleteResponseListener(View_entries.this),new EntryErrorListener(View_entries.this));
+                        ViewEntriesRequest deleteEntriesRequest = new ViewEntriesRequest(View_entries.this,Request.Method.POST,url1,new DeleteResponseListener(View_entries.this),new EntryErrorListener(View_entries.this));
                        Volley.newRequestQueue(View_entries.this).add(deleteEntriesRequest);
                     }
                 });

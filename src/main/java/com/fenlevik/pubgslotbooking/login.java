@@ -20,6 +20,7 @@ import app.booking.LoginResponseListener;
 import app.booking.adapters.AppHelper;
 import app.booking.adapters.VolleySingleton;
 
+import com.android.volley.Request;
 import com.bumptech.glide.Glide;
 
 public class login extends AppCompatActivity {
@@ -83,7 +84,7 @@ public class login extends AppCompatActivity {
 
                 } else {
                     String url = "https://slotbooking.example/pubg_slot_API/login.php?apicall=login";
-                    OrganizerLoginRequest loginRequest = new OrganizerLoginRequest(login.this, 1, url, new LoginResponseListener
+                    OrganizerLoginRequest loginRequest = new OrganizerLoginRequest(login.this, Request.Method.POST, url, new LoginResponseListener
                             (login.this), new LoginErrorListener(login.this), userName, password);
                     VolleySingleton.getInstance(login.this).addToRequestQueue(loginRequest);
                 }
