@@ -141,8 +141,8 @@ public class Join extends AppCompatActivity implements ViewEntriesAdapter.ItemCl
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // The request clears the spinner only on success. A failed or unsuccessful
-                // response leaves it spinning.
+                // Any reply clears the spinner. A network error leaves it spinning until the retry
+                // gets a reply.
                 refreshLayout.setRefreshing(true);
                 Context context = getApplicationContext();
                 CharSequence text = "Updating..";
